@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's AdRequest, which no reachable registry serves. It carries nothing:
+// the stand-in ads load without any targeting.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
