@@ -24,13 +24,16 @@ class Host {
     final MainActivity activity;
     final DrawView drawView;
     final View window;
-    Bitmap frame;
+    final Bitmap frame;
+    final Canvas canvas;
 
     Host() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         window = activity.getWindow().getDecorView();
         ViewGroup content = activity.findViewById(android.R.id.content);
         drawView = (DrawView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(frame);
     }
 
     void touch(int action, float x, float y) {
@@ -47,8 +50,7 @@ class Host {
 
     void frames(int n) {
         for (int i = 0; i < n; i++) {
-            frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-            window.draw(new Canvas(frame));
+            window.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         }
     }
