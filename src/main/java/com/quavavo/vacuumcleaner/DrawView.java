@@ -199,10 +199,10 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // If showing fails, the slot stays null and no new request is made
-                                // here. The chain in the touch handler then skips this slot on
-                                // later taps.
-                                mInterstitialAd1_1 = null;
+                                // A failed show ends as a dismissal does: the switch that
+                                // the tap postponed happens now, and the slot is emptied
+                                // and loaded again.
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}
@@ -240,7 +240,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd1_2 = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}
@@ -276,7 +276,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd1_3 = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -313,7 +313,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd1_4 = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}
@@ -349,7 +349,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd1_5 = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}
@@ -398,7 +398,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd2_1 = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}
@@ -440,7 +440,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd2_2 = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}
@@ -482,7 +482,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd2_3 = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}
@@ -525,7 +525,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd2_4 = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}
@@ -567,7 +567,7 @@ class DrawView extends View {
                             }
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd2_5 = null;
+                                onAdDismissedFullScreenContent();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {}

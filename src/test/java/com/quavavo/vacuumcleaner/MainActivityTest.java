@@ -2,6 +2,7 @@ package com.quavavo.vacuumcleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +94,11 @@ public class MainActivityTest {
 
     void tapArrow(boolean right) {
         host.tap(right ? view.canvX - view.canvX / 60 : view.canvX / 60, view.canvY / 2);
+    }
+
+    /** Lets the loaded interstitials expire, so that showing one fails. */
+    void anHourPasses() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
     }
 
     void enterPlay() {
@@ -275,6 +283,10 @@ public class MainActivityTest {
         assertEquals(7, view.screen);
         host.frames(1);
         assertEquals(8, view.screen);
+        host.frames(1);
+        anHourPasses();
+        for (int i = 0; i < 4; i++) tapArrow(true);
+        assertEquals(12, view.screen);
     }
 
     @Test
@@ -330,5 +342,14 @@ public class MainActivityTest {
         enterPlay();
         tapIcon(0, 0);
         assertEquals(0, view.action);
+
+        start();
+        tapStart();
+        host.frames(5);
+        anHourPasses();
+        tapIcon(0, 0);
+        assertEquals(0, view.action);
+        host.frames(1);
+        assertNotNull(DrawView.mInterstitialAd1_1);
     }
 }
