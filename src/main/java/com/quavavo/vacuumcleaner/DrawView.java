@@ -1128,9 +1128,9 @@ class DrawView extends View {
                             try {
                                 // Tries the store app's market: scheme first. If no app handles
                                 // it, a web link is opened instead.
-                                getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.quavavo.vacuumcleaner")));
+                                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                             } catch (ActivityNotFoundException e) {
-                                getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.quavavo.vacuumcleaner")));
+                                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                             }
                         }
                         // facebook button below the like button
